@@ -161,19 +161,19 @@ public class Menu extends AppCompatActivity {
             {
                 case "B":
                     // Integer division truncates, so 2 of 3 finished shows 66%.
-                    beginner.setText("BEGINNER (" + finishedlevelcount * 100 / levelcount + "%)");
+                    beginner.setText("BEGINNER (" + finishedlevelcount * 100 / Math.max(levelcount, 1) + "%)");
                     break;
                 case "E":
-                    easy.setText("EASY (" + finishedlevelcount * 100 / levelcount + "%)");
+                    easy.setText("EASY (" + finishedlevelcount * 100 / Math.max(levelcount, 1) + "%)");
                     break;
                 case "M":
-                    medium.setText("MEDIUM (" + finishedlevelcount * 100 / levelcount + "%)");
+                    medium.setText("MEDIUM (" + finishedlevelcount * 100 / Math.max(levelcount, 1) + "%)");
                     break;
                 case "H":
-                    hard.setText("HARD (" + finishedlevelcount * 100 / levelcount + "%)");
+                    hard.setText("HARD (" + finishedlevelcount * 100 / Math.max(levelcount, 1) + "%)");
                     break;
                 case "X":
-                    extreme.setText("EXTREME (" + finishedlevelcount * 100 / levelcount + "%)");
+                    extreme.setText("EXTREME (" + finishedlevelcount * 100 / Math.max(levelcount, 1) + "%)");
                     break;
             }
 
@@ -182,6 +182,6 @@ public class Menu extends AppCompatActivity {
         }
         // The overall figure comes from summed counts rather than the mean of the five
         // percentages. For example, 10 of 10 and 0 of 30 gives 25%, not 50%.
-        levelstext.setText("Levels (" + totalfinishedlevelcount * 100 / totallevelcount + "%)");
+        levelstext.setText("Levels (" + totalfinishedlevelcount * 100 / Math.max(totallevelcount, 1) + "%)");
     }
 }
