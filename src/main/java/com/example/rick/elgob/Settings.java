@@ -424,7 +424,7 @@ public class Settings extends AppCompatActivity {
      */
     public void resetstuff(){
         String[] diff={"B","E","M","H","X"};
-        int asd=-1;
+        int diffindex=-1;
 
         if(allresetrb.isChecked()){
             for(int m=0;m<=4;m++) {
@@ -467,14 +467,14 @@ public class Settings extends AppCompatActivity {
             }
         }
         else{
-            // asd must end in 0..4, since diff[-1] would throw. Within this class, resetstuff is
-            // called only from the confirm dialog, and that dialog is wired only after one of
-            // these options has been checked.
-            if(beginnerresetrb.isChecked()){ asd=0; }
-            if(easyresetrb.isChecked()){ asd=1; }
-            if(mediumresetrb.isChecked()){ asd=2; }
-            if(hardresetrb.isChecked()){ asd=3; }
-            if(extremeresetrb.isChecked()){ asd=4; }
+            // diffindex must end in 0..4, since diff[-1] would throw. Within this class,
+            // resetstuff is called only from the confirm dialog, and that dialog is wired only
+            // after one of these options has been checked.
+            if(beginnerresetrb.isChecked()){ diffindex=0; }
+            if(easyresetrb.isChecked()){ diffindex=1; }
+            if(mediumresetrb.isChecked()){ diffindex=2; }
+            if(hardresetrb.isChecked()){ diffindex=3; }
+            if(extremeresetrb.isChecked()){ diffindex=4; }
 
             int levelcount=0;
             AssetManager am = getApplicationContext().getAssets();
@@ -483,7 +483,7 @@ public class Settings extends AppCompatActivity {
                 // difficulty letter.
                 String[] assetNames = am.list("");
                 for (String assetName : assetNames) {
-                    if ( assetName.startsWith("puzzle"+diff[asd]) ) {
+                    if ( assetName.startsWith("puzzle"+diff[diffindex]) ) {
                         levelcount++;
                     }
                 }
@@ -493,16 +493,16 @@ public class Settings extends AppCompatActivity {
 
             for(int i=1;i<=levelcount;i++) {
 
-                if(FinishedLevels.getString( diff[asd]+i, "0" ).equals("1")){
+                if(FinishedLevels.getString( diff[diffindex]+i, "0" ).equals("1")){
                     SharedPreferences.Editor editor2 = FinishedLevels.edit();
-                    editor2.putString(diff[asd] + i, "0");
+                    editor2.putString(diff[diffindex] + i, "0");
                     editor2.commit();
                     SharedPreferences.Editor editor3 = CustomSettings.edit();
                     editor3.putString("Hints",Integer.toString( Integer.parseInt(CustomSettings.getString("Hints", "10"))-1 ) );
                     editor3.commit();
                 }
                 SharedPreferences.Editor editor1 = SavedLevels.edit();
-                editor1.putString(diff[asd] + i, "                ");
+                editor1.putString(diff[diffindex] + i, "                ");
                 editor1.commit();
 
             }
@@ -532,11 +532,10 @@ public class Settings extends AppCompatActivity {
                         entercodetb.setText("Code Accepted");
                         // Hints is stored as a decimal string and parsed here. Every Hints write
                         // in this class stores an Integer.toString result.
-                        String temp = CustomSettings.getString("Hints", "10");
-                        int cookie = Integer.parseInt(temp);
-                        cookie = cookie + 3;
+                        int hints = Integer.parseInt(CustomSettings.getString("Hints", "10"));
+                        hints = hints + 3;
                         SharedPreferences.Editor editor = CustomSettings.edit();
-                        editor.putString("Hints", Integer.toString(cookie));
+                        editor.putString("Hints", Integer.toString(hints));
                         editor.commit();
                         break;
 
@@ -547,11 +546,10 @@ public class Settings extends AppCompatActivity {
                         // Used".
                         if(CustomSettings.getString("Code bonushints", "1").equals("1")) {
                             entercodetb.setText("Code Accepted");
-                            temp = CustomSettings.getString("Hints", "10");
-                            cookie = Integer.parseInt(temp);
-                            cookie = cookie + 20;
+                            hints = Integer.parseInt(CustomSettings.getString("Hints", "10"));
+                            hints = hints + 20;
                             editor = CustomSettings.edit();
-                            editor.putString("Hints", Integer.toString(cookie));
+                            editor.putString("Hints", Integer.toString(hints));
                             editor.putString("Code bonushints", "0");
                             editor.commit();
                         }else{
@@ -562,11 +560,10 @@ public class Settings extends AppCompatActivity {
                     case "smallhints":
                         if(CustomSettings.getString("Code smallhints", "1").equals("1")) {
                             entercodetb.setText("Code Accepted");
-                            temp = CustomSettings.getString("Hints", "10");
-                            cookie = Integer.parseInt(temp);
-                            cookie = cookie + 10;
+                            hints = Integer.parseInt(CustomSettings.getString("Hints", "10"));
+                            hints = hints + 10;
                             editor = CustomSettings.edit();
-                            editor.putString("Hints", Integer.toString(cookie));
+                            editor.putString("Hints", Integer.toString(hints));
                             editor.putString("Code smallhints", "0");
                             editor.commit();
                         }else{
@@ -577,11 +574,10 @@ public class Settings extends AppCompatActivity {
                     case "extrahints":
                         if(CustomSettings.getString("Code extrahints", "1").equals("1")) {
                             entercodetb.setText("Code Accepted");
-                            temp = CustomSettings.getString("Hints", "10");
-                            cookie = Integer.parseInt(temp);
-                            cookie = cookie + 30;
+                            hints = Integer.parseInt(CustomSettings.getString("Hints", "10"));
+                            hints = hints + 30;
                             editor = CustomSettings.edit();
-                            editor.putString("Hints", Integer.toString(cookie));
+                            editor.putString("Hints", Integer.toString(hints));
                             editor.putString("Code extrahints", "0");
                             editor.commit();
                         }else{
@@ -592,11 +588,10 @@ public class Settings extends AppCompatActivity {
                     case "muchohints":
                         if(CustomSettings.getString("Code muchohints", "1").equals("1")) {
                             entercodetb.setText("Code Accepted");
-                            temp = CustomSettings.getString("Hints", "10");
-                            cookie = Integer.parseInt(temp);
-                            cookie = cookie + 30;
+                            hints = Integer.parseInt(CustomSettings.getString("Hints", "10"));
+                            hints = hints + 30;
                             editor = CustomSettings.edit();
-                            editor.putString("Hints", Integer.toString(cookie));
+                            editor.putString("Hints", Integer.toString(hints));
                             editor.putString("Code muchohints", "0");
                             editor.commit();
                         }else{
@@ -607,11 +602,10 @@ public class Settings extends AppCompatActivity {
                     case "hintyhintface":
                         if(CustomSettings.getString("Code hintyhintface", "1").equals("1")) {
                             entercodetb.setText("Code Accepted");
-                            temp = CustomSettings.getString("Hints", "10");
-                            cookie = Integer.parseInt(temp);
-                            cookie = cookie + 100;
+                            hints = Integer.parseInt(CustomSettings.getString("Hints", "10"));
+                            hints = hints + 100;
                             editor = CustomSettings.edit();
-                            editor.putString("Hints", Integer.toString(cookie));
+                            editor.putString("Hints", Integer.toString(hints));
                             editor.putString("Code hintyhintface", "0");
                             editor.commit();
                         }else{
