@@ -44,8 +44,8 @@ public class Title extends AppCompatActivity {
                 }
                 else
                 {
-                    Intent Menu = new Intent("com.example.rick.elgob.Tutorial");
-                    startActivity(Menu);
+                    Intent Tutorial = new Intent("com.example.rick.elgob.Tutorial");
+                    startActivity(Tutorial);
                 }
             }
         });
@@ -63,8 +63,8 @@ public class Title extends AppCompatActivity {
                 }
                 else
                 {
-                    Intent Menu = new Intent("com.example.rick.elgob.Tutorial");
-                    startActivity(Menu);
+                    Intent Tutorial = new Intent("com.example.rick.elgob.Tutorial");
+                    startActivity(Tutorial);
                 }
             }
         });
