@@ -89,8 +89,8 @@ public class Levels extends AppCompatActivity {
         leveltitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent Diff = new Intent("com.example.rick.elgob.Menu");
-                startActivity(Diff);
+                Intent Menu = new Intent("com.example.rick.elgob.Menu");
+                startActivity(Menu);
             }
         });
     }
@@ -128,15 +128,15 @@ public class Levels extends AppCompatActivity {
         // finished and notfinished only count levels before the current one, so unlocking follows
         // level order.
         int finished = 0;
-        long notfinished = 0;
+        int notfinished = 0;
         int make = 1;
         Button btn;
-        String levelarray;
+        String storedvalue;
         for (int i = 1; i <= levelcount ; i++)
         {
             btn = new Button(this);
             // Button ids equal the level number.
-            btn.setId(i+0);
+            btn.setId(i);
             btn.setText("Level " + i);
 
             // Final copy so the click listener keeps this level's number rather than reading the
@@ -144,15 +144,15 @@ public class Levels extends AppCompatActivity {
             final int lv = i;
             // Keys are the difficulty letter plus the level number, e.g. "B3". Only the value "1"
             // counts as finished.
-            levelarray = FinishedLevels.getString(diff + i, "0");
-            if (levelarray.equals("1")) //Answer correct
+            storedvalue = FinishedLevels.getString(diff + i, "0");
+            if (storedvalue.equals("1")) //Answer correct
             {
                 buttonstatus = 2;
                 btn.setTextColor(Color.rgb(255,0,0));
                 finished++;
                 // A missing setting means hiding is on.
-                levelarray = CustomSettings.getString("Hidefin", "1");
-                if(levelarray.equals("1")) //Hide finished is on
+                storedvalue = CustomSettings.getString("Hidefin", "1");
+                if(storedvalue.equals("1")) //Hide finished is on
                 {
                     make = 0;
                 }
@@ -170,8 +170,8 @@ public class Levels extends AppCompatActivity {
                 {
                     buttonstatus = 0;
                     btn.setEnabled(false);
-                    levelarray = CustomSettings.getString("Hideunav", "1");
-                    if(levelarray.equals("1")) //Hide unavailable is on
+                    storedvalue = CustomSettings.getString("Hideunav", "1");
+                    if(storedvalue.equals("1")) //Hide unavailable is on
                     {
                         make = 0;
                     }
