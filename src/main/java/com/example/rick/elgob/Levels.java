@@ -30,8 +30,8 @@ public class Levels extends AppCompatActivity {
 
         setContentView(R.layout.activity_levels);
 
-        CustomSettings = getSharedPreferences("CustomSettings", 0);
-        FinishedLevels = getSharedPreferences("FinishedLevels",0);
+        CustomSettings = getSharedPreferences("CustomSettings", MODE_PRIVATE);
+        FinishedLevels = getSharedPreferences("FinishedLevels", MODE_PRIVATE);
 
         // AssignDifficulty must run first because it sets diff and difffile, which CountLevels and
         // CreateButtons read.

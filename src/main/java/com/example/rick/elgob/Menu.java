@@ -27,7 +27,7 @@ public class Menu extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menu);
 
-        FinishedLevels = getSharedPreferences("FinishedLevels",0);
+        FinishedLevels = getSharedPreferences("FinishedLevels", MODE_PRIVATE);
 
         // These must run before stats, which writes percentages into the buttons they look up.
         beginner();

@@ -45,9 +45,9 @@ public class Program extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_program);
 
-        CustomSettings = getSharedPreferences("CustomSettings", 0);
-        SavedLevels = getSharedPreferences("SavedLevels", 0);
-        FinishedLevels = getSharedPreferences("FinishedLevels", 0);
+        CustomSettings = getSharedPreferences("CustomSettings", MODE_PRIVATE);
+        SavedLevels = getSharedPreferences("SavedLevels", MODE_PRIVATE);
+        FinishedLevels = getSharedPreferences("FinishedLevels", MODE_PRIVATE);
 
         // LoadLevel must run first, and hint before CreateBoard, which shows the hints left.
         LoadLevel();

@@ -17,7 +17,7 @@ public class Title extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_title);
-        CustomSettings = getSharedPreferences("CustomSettings", 0);
+        CustomSettings = getSharedPreferences("CustomSettings", MODE_PRIVATE);
         SharedPreferences.Editor editor = CustomSettings.edit();
         // AP is stored as a string. A missing value counts as "0", so the first launch stores "1",
         // and every creation of this activity adds one.

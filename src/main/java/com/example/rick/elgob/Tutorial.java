@@ -16,7 +16,7 @@ public class Tutorial extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tutorial);
 
-        CustomSettings = getSharedPreferences("CustomSettings", 0);
+        CustomSettings = getSharedPreferences("CustomSettings", MODE_PRIVATE);
 
         play();
     }
