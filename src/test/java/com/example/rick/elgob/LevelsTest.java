@@ -4,7 +4,6 @@ import static com.example.rick.elgob.Screens.follow;
 import static com.example.rick.elgob.Screens.open;
 import static com.example.rick.elgob.Screens.put;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

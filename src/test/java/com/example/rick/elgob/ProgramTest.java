@@ -55,7 +55,7 @@ public class ProgramTest {
 
     @Test
     public void levelOpenedFromLevelsIsSolvedByKeysAndThenShownFinished() throws Exception {
-        Levels levels = open(Levels.class, new Intent("com.example.rick.elgob.Levels").putExtra("Diff", "B"));
+        Levels levels = LevelsTest.beginner();
         levels.findViewById(1).performClick();
         Program program = (Program) follow(levels);
         int placed = 0;
